@@ -139,6 +139,9 @@ public class CropView extends android.support.v7.app.c {
 
         for (int i = 0; i < CropOverlayView.points.size(); i++) {
 
+            if (i == 0)
+            newPath.moveTo(CropOverlayView.points.get(i).x, CropOverlayView.points.get(i).y);
+            else
             newPath.lineTo(CropOverlayView.points.get(i).x, CropOverlayView.points.get(i).y);
 
         }
