@@ -28,6 +28,7 @@ import android.widget.Toast;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Random;
 
@@ -96,12 +97,13 @@ public class CropView extends android.support.v7.app.c {
 
                 fOut = new FileOutputStream(savedFile);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                fOut.close();
 
             } catch (Exception e) {
 
                 ContentValues values = new ContentValues(3);
                 values.put(MediaStore.Images.Media.TITLE, "cut_out");
-                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+                values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
                 values.put(MediaStore.Images.Media.DATA, savedFile.getAbsolutePath());
                 savedUri = Uri.fromFile(savedFile.getAbsoluteFile());
                 this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
@@ -111,7 +113,7 @@ public class CropView extends android.support.v7.app.c {
                 // the file is registered with the media store even when writing failed
                 ContentValues values = new ContentValues(3);
                 values.put(MediaStore.Images.Media.TITLE, "cut_out");
-                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+                values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
                 values.put(MediaStore.Images.Media.DATA, savedFile.getAbsolutePath());
                 savedUri = Uri.fromFile(savedFile.getAbsoluteFile());
                 this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
@@ -226,7 +228,7 @@ public class CropView extends android.support.v7.app.c {
         rotateButton =(ImageButton)findViewById(R.id.rotate);
 
         // The starting intent must carry "image_Uri". If the stream cannot be opened or decoded,
-        // sourceBitmap is null and the size reads below throw.
+        // the screen says so and closes.
         imageUri = Uri.parse(getIntent().getStringExtra("image_Uri"));
 
         InputStream inputStream = null;
@@ -236,6 +238,16 @@ public class CropView extends android.support.v7.app.c {
             e.printStackTrace();
         }
         sourceBitmap = BitmapFactory.decodeStream(inputStream);
+        try {
+            if (inputStream != null) inputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        if (sourceBitmap == null) {
+            Toast.makeText(this, "Image could not be opened", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
 
         if(manufacturer.equals("samsung"))
         {

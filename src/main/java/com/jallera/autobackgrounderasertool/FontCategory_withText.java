@@ -171,7 +171,7 @@ public class FontCategory_withText extends android.support.v7.app.c {
             fontTextView.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/bernhc.TTF"));
 
             if(position == 5)
-            fontTextView.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/showg.TTF"));
+            fontTextView.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/broadw.TTF"));
 
             if(position == 6)
             fontTextView.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/brushsci.TTF"));

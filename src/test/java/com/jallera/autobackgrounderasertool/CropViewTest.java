@@ -104,6 +104,13 @@ public class CropViewTest {
     }
 
     @Test
+    public void unreadablePictureClosesScreen() {
+        CropView activity = open("file:///nowhere/missing.png");
+        assertTrue(activity.isFinishing());
+        assertEquals("Image could not be opened", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void rotateTurnsBitmapAndDropsOutline() throws Exception {
         CropView activity = open(picture(200, 150));
         touch(activity.cropOverlay, MotionEvent.ACTION_DOWN, 10, 10);
