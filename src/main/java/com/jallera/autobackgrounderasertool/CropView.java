@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
+import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
@@ -37,7 +38,7 @@ import java.util.Random;
  * the outlined cut-out, taken as a screen capture, or the whole image. It then opens
  * Imageselection with the saved file's URI.
  */
-public class CropView extends android.support.v7.app.c {
+public class CropView extends AppCompatActivity {
 
     RelativeLayout cropContainer;
     ImageButton resetButton;
@@ -198,7 +199,7 @@ public class CropView extends android.support.v7.app.c {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        g().b();
+        getSupportActionBar().hide();
 
         if(Build.VERSION.SDK_INT < 16)
         {

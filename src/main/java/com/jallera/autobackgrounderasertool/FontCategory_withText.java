@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -20,7 +21,7 @@ import java.util.ArrayList;
  * Lists font names from R.array.fonts_style, each shown in its own typeface. A picked row returns
  * its index to the caller as "positionValue".
  */
-public class FontCategory_withText extends android.support.v7.app.c {
+public class FontCategory_withText extends AppCompatActivity {
 
     TextView categoryTextView ;
     ListView fontListView ;
@@ -33,7 +34,7 @@ public class FontCategory_withText extends android.support.v7.app.c {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        g().b();
+        getSupportActionBar().hide();
 
 
         if(Build.VERSION.SDK_INT < 16)

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -13,7 +14,7 @@ import android.widget.ImageView;
  * Shows the picture passed as "image_Uri" with a text over it. The font button opens
  * FontCategory_withText, whose answer (result code 101, "positionValue") sets the text's font.
  */
-public class ImageEdit_Activity extends android.support.v7.app.c {
+public class ImageEdit_Activity extends AppCompatActivity {
 
     static final int FONT_REQUEST = 1;
     static final int FONT_PICKED = 101;
@@ -25,7 +26,7 @@ public class ImageEdit_Activity extends android.support.v7.app.c {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        g().b();
+        getSupportActionBar().hide();
         setContentView(R.layout.activity_image_edit);
 
         pictureView = (ImageView) findViewById(R.id.picture);

@@ -3,6 +3,7 @@ package com.jallera.autobackgrounderasertool;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -11,7 +12,7 @@ import android.widget.ImageView;
  * The app's start. Without "image_Uri" the user picks a picture, which CropView then cuts. With
  * "image_Uri" (a saved cut-out) the picture shows and can go on to ImageEdit_Activity.
  */
-public class Imageselection extends android.support.v7.app.c {
+public class Imageselection extends AppCompatActivity {
 
     static final int PICK_IMAGE = 1;
 
@@ -23,7 +24,7 @@ public class Imageselection extends android.support.v7.app.c {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        g().b();
+        getSupportActionBar().hide();
         setContentView(R.layout.activity_imageselection);
 
         pictureView = (ImageView) findViewById(R.id.picture);
