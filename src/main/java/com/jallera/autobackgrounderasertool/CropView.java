@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -181,7 +182,7 @@ public class CropView extends AppCompatActivity {
             RelativeLayout root = (RelativeLayout) findViewById(R.id.rootRelative);
 
             // A transparent background lets the PNG keep alpha outside the cut-out.
-            root.setBackgroundColor(0);
+            root.setBackgroundColor(Color.TRANSPARENT);
             // create bitmap screen capture
             bitmap = Bitmap.createBitmap(root.getMeasuredWidth(), root.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
@@ -201,7 +202,7 @@ public class CropView extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getSupportActionBar().hide();
 
-        if(Build.VERSION.SDK_INT < 16)
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
         {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
@@ -406,11 +407,8 @@ public class CropView extends AppCompatActivity {
 
 
 
-            Bitmap bitmap = null;
-
             try {
-                bitmap = captureScreen();
-                saveBitmapToFile(bitmap);
+                saveBitmapToFile(captureScreen());
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -472,11 +470,8 @@ public class CropView extends AppCompatActivity {
 
 
 
-                Bitmap bitmap = null;
-
                 try {
-                     bitmap = sourceBitmap;
-                    saveBitmapToFile(bitmap);
+                    saveBitmapToFile(sourceBitmap);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }

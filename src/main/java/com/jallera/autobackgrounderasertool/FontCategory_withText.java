@@ -37,7 +37,7 @@ public class FontCategory_withText extends AppCompatActivity {
         getSupportActionBar().hide();
 
 
-        if(Build.VERSION.SDK_INT < 16)
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
         {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
@@ -139,7 +139,7 @@ public class FontCategory_withText extends AppCompatActivity {
             FontItem ItemView = items.get(position);
             // A new row is inflated on every call and convertView is not reused. Each row
             // therefore starts with the layout's default typeface.
-            v = (View) getLayoutInflater().inflate(R.layout.single_rowtext, null);
+            v = getLayoutInflater().inflate(R.layout.single_rowtext, null);
 
 
 
