@@ -82,9 +82,9 @@ public class CropView extends AppCompatActivity {
 
         if (bitmap != null && !bitmap.isRecycled()) {
 
-            File file = new File(Environment.getExternalStorageDirectory() + "/Temp");
-            if(!file.exists()) {
-                file.mkdirs();
+            File directory = new File(Environment.getExternalStorageDirectory() + "/Temp");
+            if(!directory.exists()) {
+                directory.mkdirs();
             }
 
             Random r = new Random();
@@ -92,7 +92,7 @@ public class CropView extends AppCompatActivity {
             // repeated number writes over the earlier file.
             int i = r.nextInt(1000);
 
-            File savedFile = new File(file, String.format("%s_%d.png", "cut_out", i));
+            File savedFile = new File(directory, String.format("%s_%d.png", "cut_out", i));
             FileOutputStream fOut = null;
 
             try {
@@ -129,7 +129,7 @@ public class CropView extends AppCompatActivity {
 
 
     // method to  create a mask  corresponding to the drawn outerline points
-    public void drawCropMask(boolean boolean_value)
+    public void drawCropMask(boolean keepInside)
     {
         System.out.println("ImageCrop=-=-=-=-=-");
         // The mask canvas is screen-sized and the image is drawn at 0,0. The outline points are
@@ -156,7 +156,7 @@ public class CropView extends AppCompatActivity {
 
         // Order matters. The path is painted first; then SRC_IN keeps image pixels only where the
         // path painted, and SRC_OUT keeps them only where it did not.
-        if(boolean_value)
+        if(keepInside)
         paint.setXfermode(new PorterDuffXfermode(android.graphics.PorterDuff.Mode.SRC_IN));
         else
         paint.setXfermode(new PorterDuffXfermode(android.graphics.PorterDuff.Mode.SRC_OUT));
@@ -412,10 +412,10 @@ public class CropView extends AppCompatActivity {
             } catch (Throwable e) {
                 e.printStackTrace();
             }
-            Intent mIntent = new Intent(CropView.this,Imageselection.class);
+            Intent intent = new Intent(CropView.this,Imageselection.class);
 
-            mIntent.putExtra("image_Uri",savedUri.toString());
-            startActivity(mIntent);
+            intent.putExtra("image_Uri",savedUri.toString());
+            startActivity(intent);
               ourImageView.setImageBitmap(null);
               progressDialog.dismiss();
 
@@ -445,9 +445,9 @@ public class CropView extends AppCompatActivity {
 
                 // Decides whether drawCropMask keeps the inside (SRC_IN) or the outside (SRC_OUT)
                 // of the outline.
-                boolean boolean_value =  CropOverlayView.isInsideMode();
-                System.out.println("boolean_value"+boolean_value);
-                drawCropMask(boolean_value);
+                boolean keepInside =  CropOverlayView.isInsideMode();
+                System.out.println("boolean_value"+keepInside);
+                drawCropMask(keepInside);
 
                 saveImage();
 
@@ -475,11 +475,11 @@ public class CropView extends AppCompatActivity {
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
-                Intent mIntent = new Intent(CropView.this,Imageselection.class);
+                Intent intent = new Intent(CropView.this,Imageselection.class);
 
 
-                mIntent.putExtra("image_Uri",savedUri.toString());
-                startActivity(mIntent);
+                intent.putExtra("image_Uri",savedUri.toString());
+                startActivity(intent);
                 ourImageView.setImageBitmap(null);
                 progressDialog.dismiss();
 

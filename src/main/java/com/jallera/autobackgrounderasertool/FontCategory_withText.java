@@ -28,9 +28,9 @@ public class FontCategory_withText extends AppCompatActivity {
     FontAdapter fontAdapter ;
     Resources resources ;
     /**
-     * Sent back as the result code in setResult, not used to start anything.
+     * Sent back in setResult, not used to start anything.
      */
-    int requestCode = 101 ;
+    int resultCode = 101 ;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -136,7 +136,7 @@ public class FontCategory_withText extends AppCompatActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
 
             View v;
-            FontItem ItemView = items.get(position);
+            FontItem fontItem = items.get(position);
             // A new row is inflated on every call and convertView is not reused. Each row
             // therefore starts with the layout's default typeface.
             v = getLayoutInflater().inflate(R.layout.single_rowtext, null);
@@ -151,7 +151,7 @@ public class FontCategory_withText extends AppCompatActivity {
 
             TextView fontTextView = (TextView)v.findViewById(R.id.fontTextappear);
 
-            fontTextView.setText(ItemView.getFontName());
+            fontTextView.setText(fontItem.getFontName());
 
             // The asset is picked by row position alone, not by the font name shown. Reordering
             // fonts_style changes which file each name is drawn with. Rows past 38 keep the
@@ -311,7 +311,7 @@ public class FontCategory_withText extends AppCompatActivity {
             // order.
             Intent intent = new Intent(getApplicationContext(),ImageEdit_Activity.class);
             intent.putExtra("positionValue",position);
-            setResult(requestCode, intent);
+            setResult(resultCode, intent);
             finish();
 
         }

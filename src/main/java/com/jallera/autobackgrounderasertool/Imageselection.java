@@ -45,9 +45,9 @@ public class Imageselection extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PICK_IMAGE && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            Intent mIntent = new Intent(this, CropView.class);
-            mIntent.putExtra("image_Uri", data.getData().toString());
-            startActivity(mIntent);
+            Intent intent = new Intent(this, CropView.class);
+            intent.putExtra("image_Uri", data.getData().toString());
+            startActivity(intent);
         }
     }
 
@@ -65,9 +65,9 @@ public class Imageselection extends AppCompatActivity {
 
         @Override
         public void onClick(View v) {
-            Intent mIntent = new Intent(Imageselection.this, ImageEdit_Activity.class);
-            mIntent.putExtra("image_Uri", imageUri);
-            startActivity(mIntent);
+            Intent intent = new Intent(Imageselection.this, ImageEdit_Activity.class);
+            intent.putExtra("image_Uri", imageUri);
+            startActivity(intent);
         }
     }
 }
